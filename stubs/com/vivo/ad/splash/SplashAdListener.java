@@ -1,0 +1,14 @@
+// Stand-in for the vivo ad SDK (not the real SDK).
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+public interface SplashAdListener {
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+}

@@ -239,35 +239,36 @@ public class VivoTest {
         verify(listener).onInternalNativeFeedLoadFailure(slot("feed"), any(), eq(400006));
     }
 
-    private static MockedStatic<ADBoxRandomTest> randomTestAnswers(String answer) {
-        MockedStatic<ADBoxRandomTest> randomTest = mockStatic(ADBoxRandomTest.class);
-        randomTest.when(() -> ADBoxRandomTest.randomTest(any())).thenAnswer(invocation -> {
-            ADBoxRandomTest.ADBoxRandomTestListener gate = invocation.getArgument(0);
-            if (answer.equals("error")) {
-                gate.onError();
-            } else {
-                gate.onTimeout();
-            }
-            return null;
-        });
-        return randomTest;
-    }
+    private final ThirdSDKManager.HInitListener init = mock(ThirdSDKManager.HInitListener.class);
+    private final InternalBannerListener banner = mock(InternalBannerListener.class);
+    private final InternalInterstitialListener inter = mock(InternalInterstitialListener.class);
+    private final InternalRewardedVideosListener video = mock(InternalRewardedVideosListener.class);
+    private final InternalSplashListener splash = mock(InternalSplashListener.class);
 
-    @Test
-    public void randomTestErrorReportsEachJobsCodeAndCreatesNoAd() {
-        ThirdSDKManager.HInitListener init = mock(ThirdSDKManager.HInitListener.class);
-        InternalBannerListener banner = mock(InternalBannerListener.class);
-        InternalInterstitialListener inter = mock(InternalInterstitialListener.class);
-        InternalRewardedVideosListener video = mock(InternalRewardedVideosListener.class);
-        InternalSplashListener splash = mock(InternalSplashListener.class);
-        int children = decor.getChildCount();
-        try (MockedStatic<ADBoxRandomTest> ignored = randomTestAnswers("error")) {
+    /** Runs init and each ad type's load while the random test answers onError or onTimeout. */
+    private void runEveryJobWhileRandomTestAnswers(boolean error) {
+        try (MockedStatic<ADBoxRandomTest> randomTest = mockStatic(ADBoxRandomTest.class)) {
+            randomTest.when(() -> ADBoxRandomTest.randomTest(any())).thenAnswer(invocation -> {
+                ADBoxRandomTest.ADBoxRandomTestListener gate = invocation.getArgument(0);
+                if (error) {
+                    gate.onError();
+                } else {
+                    gate.onTimeout();
+                }
+                return null;
+            });
             vivo.init(new ProviderConfig(false), init);
             vivo.bannerLoad(activity, CONFIG, new InternalAdConfig("banner"), banner);
             vivo.interstitialLoad(activity, CONFIG, new InternalAdConfig("inter"), inter);
             vivo.rewardedVideoLoad(activity, CONFIG, new InternalAdConfig("video"), video);
             vivo.splashLoad(activity, CONFIG, new InternalAdConfig("splash"), splash);
         }
+    }
+
+    @Test
+    public void randomTestErrorReportsEachJobsCodeAndCreatesNoAd() {
+        int children = decor.getChildCount();
+        runEveryJobWhileRandomTestAnswers(true);
         vivo.interstitialShow();
         vivo.rewardedVideoShow();
         idle(100);
@@ -282,18 +283,7 @@ public class VivoTest {
 
     @Test
     public void randomTestTimeoutGoesAheadWithEachJob() {
-        ThirdSDKManager.HInitListener init = mock(ThirdSDKManager.HInitListener.class);
-        InternalBannerListener banner = mock(InternalBannerListener.class);
-        InternalInterstitialListener inter = mock(InternalInterstitialListener.class);
-        InternalRewardedVideosListener video = mock(InternalRewardedVideosListener.class);
-        InternalSplashListener splash = mock(InternalSplashListener.class);
-        try (MockedStatic<ADBoxRandomTest> ignored = randomTestAnswers("timeout")) {
-            vivo.init(new ProviderConfig(false), init);
-            vivo.bannerLoad(activity, CONFIG, new InternalAdConfig("banner"), banner);
-            vivo.interstitialLoad(activity, CONFIG, new InternalAdConfig("inter"), inter);
-            vivo.rewardedVideoLoad(activity, CONFIG, new InternalAdConfig("video"), video);
-            vivo.splashLoad(activity, CONFIG, new InternalAdConfig("splash"), splash);
-        }
+        runEveryJobWhileRandomTestAnswers(false);
         idle(0);
         verify(init).onInitializationSuccess(TuYooChannel.VIVO);
         verify(banner).onInternalBannerLoadSuccess(slot("banner"), any());

@@ -547,8 +547,8 @@ public class Vivo {
                         }
 
                         @Override
-                        public void onVideoClose(int i) {
-                            SDKLog.i("Third SDK ViVo rewardedVideo onVideoClose: currentPosition: " + i);
+                        public void onVideoClose(int currentPosition) {
+                            SDKLog.i("Third SDK ViVo rewardedVideo onVideoClose: currentPosition: " + currentPosition);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(internalAdConfig.getSlotId())
                                     .withChannel(TuYooChannel.VIVO)
@@ -569,14 +569,14 @@ public class Vivo {
                         }
 
                         @Override
-                        public void onVideoError(String s) {
-                            SDKLog.i("Third SDK ViVo rewardedVideo onVideoError: msg: " + s);
+                        public void onVideoError(String msg) {
+                            SDKLog.i("Third SDK ViVo rewardedVideo onVideoError: msg: " + msg);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(internalAdConfig.getSlotId())
                                     .withChannel(TuYooChannel.VIVO)
                                     .withNetworkName("UNKNOWN")
                                     .build();
-                            listener.onInternalRewardedVideoDisplayError(internalAd, s, 41610);
+                            listener.onInternalRewardedVideoDisplayError(internalAd, msg, 41610);
                         }
 
                         // The frequency cap arrives as a load failure, not as a display error.
@@ -592,14 +592,14 @@ public class Vivo {
                         }
 
                         @Override
-                        public void onNetError(String s) {
-                            SDKLog.i("Third SDK ViVo rewardedVideo onNetError: msg: " + s);
+                        public void onNetError(String msg) {
+                            SDKLog.i("Third SDK ViVo rewardedVideo onNetError: msg: " + msg);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(internalAdConfig.getSlotId())
                                     .withChannel(TuYooChannel.VIVO)
                                     .withNetworkName("UNKNOWN")
                                     .build();
-                            listener.onInternalRewardedVideoLoadFailure(internalAd, s, 41604);
+                            listener.onInternalRewardedVideoLoadFailure(internalAd, msg, 41604);
                         }
 
                         @Override
@@ -625,14 +625,14 @@ public class Vivo {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            SDKLog.i("Third SDK ViVo rewardedVideo onAdFailed: msg: " + s);
+                        public void onAdFailed(String msg) {
+                            SDKLog.i("Third SDK ViVo rewardedVideo onAdFailed: msg: " + msg);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(internalAdConfig.getSlotId())
                                     .withChannel(TuYooChannel.VIVO)
                                     .withNetworkName("UNKNOWN")
                                     .build();
-                            listener.onInternalRewardedVideoLoadFailure(internalAd, s, 41603);
+                            listener.onInternalRewardedVideoLoadFailure(internalAd, msg, 41603);
                         }
 
                         // Caching only logs; load success is reported from onAdLoad.

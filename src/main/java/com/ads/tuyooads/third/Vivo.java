@@ -741,8 +741,7 @@ public class Vivo {
                 public void run() {
                     // The orientation is read from the activity at load time and is not updated if
                     // the device rotates while the splash is up.
-                    boolean isLand = isLandscape(activity);
-                    int orientation = isLand ? 2 : 1; //1竖屏；2横屏
+                    int orientation = isLandscape(activity) ? 2 : 1; //1竖屏；2横屏
 
                     //设置广告位id、拉取广告的超时时长、应用名、描述及广告方向
                     SplashAdParams splashAdParams = new SplashAdParams.Builder(internalAdConfig.getSlotId())
@@ -831,11 +830,11 @@ public class Vivo {
      * A null context counts as landscape. Only ORIENTATION_LANDSCAPE counts as landscape;
      * undefined or square values fall through to portrait.
      */
-    private static boolean isLandscape(Context mContext) {
-        if (mContext == null){
+    private static boolean isLandscape(Context context) {
+        if (context == null){
             return true;
         }
-        int orientation = mContext.getResources().getConfiguration().orientation;
+        int orientation = context.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
         	SDKLog.i("Third SDK ViVo splash landscape");
             return true;
